@@ -193,11 +193,11 @@ public class CodexTooltipEvent {
     }
 
     private static void buildWeaponCodexTooltip(ItemStack stack, IRenderableItemCodex codex, MutableComponent finalTooltip) {
-        // An innate-skill codex whose innate skill is unimplemented gets no skill segment unless
-        // SLMCodex.isEpicFight is true.
+        // An innate-skill codex gets its skill segment only when its innate skill is implemented
+        // and SLMCodex.isEpicFight is true.
         if (stack.m_41720_() instanceof IInnateSkillCodex efCodex) {
             final boolean isUnImplementedEF = efCodex.isUnImplementedInnateSkill();
-            if (isUnImplementedEF && !SLMCodex.isEpicFight)
+            if (isUnImplementedEF || !SLMCodex.isEpicFight)
                 return;
         }
         if (codex instanceof IUltimateSkillCodex) {

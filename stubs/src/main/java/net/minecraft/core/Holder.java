@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's net.minecraft.core.Holder (not the real class): a reference to a registered value.
+package net.minecraft.core;
+
+public interface Holder<T> {
+
+    /** value. */
+    T m_203334_();
+
+    final class Reference<T> implements Holder<T> {
+        private final T value;
+
+        public Reference(T value) {
+            this.value = value;
+        }
+
+        @Override
+        public T m_203334_() {
+            return value;
+        }
+    }
+}

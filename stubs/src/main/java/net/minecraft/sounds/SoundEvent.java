@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's net.minecraft.sounds.SoundEvent (not the real class): a sound named by its location.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class SoundEvent {
+    private final ResourceLocation location;
+
+    public SoundEvent(ResourceLocation location) {
+        this.location = location;
+    }
+
+    public ResourceLocation getLocation() {
+        return location;
+    }
+
+    /** getLocation under its SRG name. */
+    public ResourceLocation m_11660_() {
+        return location;
+    }
+}

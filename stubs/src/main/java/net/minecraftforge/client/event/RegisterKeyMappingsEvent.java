@@ -1,0 +1,22 @@
+// Stand-in for Forge's net.minecraftforge.client.event.RegisterKeyMappingsEvent (not the real class): adds a mod's key mappings to the options.
+package net.minecraftforge.client.event;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Options;
+import net.minecraftforge.eventbus.api.Event;
+
+import java.util.Arrays;
+
+public class RegisterKeyMappingsEvent extends Event {
+    private final Options options;
+
+    public RegisterKeyMappingsEvent(Options options) {
+        this.options = options;
+    }
+
+    public void register(KeyMapping key) {
+        KeyMapping[] keys = Arrays.copyOf(options.f_92059_, options.f_92059_.length + 1);
+        keys[keys.length - 1] = key;
+        options.f_92059_ = keys;
+    }
+}

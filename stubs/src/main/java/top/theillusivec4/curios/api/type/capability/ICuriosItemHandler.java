@@ -1,0 +1,12 @@
+// Stand-in for Curios' top.theillusivec4.curios.api.type.capability.ICuriosItemHandler (not the real interface): an entity's curio stacks by slot id and index.
+package top.theillusivec4.curios.api.type.capability;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface ICuriosItemHandler {
+
+    void setEquippedCurio(String identifier, int index, ItemStack stack);
+
+    /** Host: the stack in that slot and index, or the empty stack. */
+    ItemStack getEquippedCurio(String identifier, int index);
+}
