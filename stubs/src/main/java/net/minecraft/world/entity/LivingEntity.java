@@ -10,6 +10,8 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingEvent;
 
 public abstract class LivingEntity extends Entity {
     private final Map<Attribute, AttributeInstance> attributes = new LinkedHashMap<>();
@@ -32,6 +34,13 @@ public abstract class LivingEntity extends Entity {
     /** setItemSlot */
     public void m_8061_(EquipmentSlot slot, ItemStack stack) {
         equipment.put(slot, stack);
+    }
+
+    /** tick: Forge posts the living tick event from here. */
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this));
     }
 
     /** setItemInHand */

@@ -31,5 +31,10 @@ public class CuriosApi {
         public ItemStack getEquippedCurio(String identifier, int index) {
             return stacks.getOrDefault(identifier, Map.of()).getOrDefault(index, ItemStack.f_41583_);
         }
+
+        @Override
+        public Map<String, Map<Integer, ItemStack>> getEquippedCurios() {
+            return stacks;
+        }
     }
 }

@@ -13,6 +13,10 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 
+import top.theillusivec4.curios.api.CuriosApi;
+import yesman.epicfight.world.capabilities.EpicFightCapabilities;
+import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
+
 import org.joml.Vector3f;
 
 public class EntityRenderDispatcher {
@@ -45,6 +49,20 @@ public class EntityRenderDispatcher {
                             .append(BuiltInRegistries.f_257033_.m_7981_(stack.m_41720_()));
                 }
             }
+        }
+        if (entity instanceof LivingEntity living) {
+            // Curios' render layer: the curios the entity wears.
+            CuriosApi.getCuriosInventory(living).ifPresent(handler -> handler.getEquippedCurios().forEach((slot, stacks) ->
+                    stacks.forEach((index, stack) -> {
+                        if (!stack.m_41619_()) {
+                            line.append(" curio ").append(slot).append('=').append(BuiltInRegistries.f_257033_.m_7981_(stack.m_41720_()));
+                        }
+                    })));
+        }
+        // Epic Fight draws a patched entity in the pose of the animation it plays.
+        PlayerPatch<?> patch = EpicFightCapabilities.getEntityPatch(entity, PlayerPatch.class);
+        if (patch != null && patch.getAnimator().baseLayer.animationPlayer.getAnimation() != null) {
+            line.append(" animation ").append(patch.getAnimator().baseLayer.animationPlayer.getAnimation());
         }
         if (renderShadow) {
             line.append(" shadow");

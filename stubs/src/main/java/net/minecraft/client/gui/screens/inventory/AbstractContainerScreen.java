@@ -104,4 +104,19 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     public Slot getSlotUnderMouse() {
         return hoveredSlot;
     }
+
+    /** getMenu */
+    public T m_6262_() {
+        return menu;
+    }
+
+    /** Forge: the image's left edge on screen. */
+    public int getGuiLeft() {
+        return f_97735_;
+    }
+
+    /** Forge: the image's top edge on screen. */
+    public int getGuiTop() {
+        return f_97736_;
+    }
 }

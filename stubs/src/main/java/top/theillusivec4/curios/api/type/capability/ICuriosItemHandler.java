@@ -1,6 +1,8 @@
 // Stand-in for Curios' top.theillusivec4.curios.api.type.capability.ICuriosItemHandler (not the real interface): an entity's curio stacks by slot id and index.
 package top.theillusivec4.curios.api.type.capability;
 
+import java.util.Map;
+
 import net.minecraft.world.item.ItemStack;
 
 public interface ICuriosItemHandler {
@@ -9,4 +11,7 @@ public interface ICuriosItemHandler {
 
     /** Host: the stack in that slot and index, or the empty stack. */
     ItemStack getEquippedCurio(String identifier, int index);
+
+    /** Host: every equipped stack, by slot id and index (what Curios' render layer draws). */
+    Map<String, Map<Integer, ItemStack>> getEquippedCurios();
 }
