@@ -224,6 +224,17 @@ public class ArmorCodexPanel extends AbstractWidget {
     }
 
     @Override
+    public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
+        // A drag goes on to the scroll area, which scrolls while a press inside it holds.
+        return scrollPanel != null && scrollPanel.m_7979_(mouseX, mouseY, button, dragX, dragY);
+    }
+
+    @Override
+    public boolean m_6348_(double mouseX, double mouseY, int button) {
+        return scrollPanel != null && scrollPanel.m_6348_(mouseX, mouseY, button);
+    }
+
+    @Override
     public boolean m_6050_(double mouseX, double mouseY, double horizontalDelta) {
         if (scrollPanel != null && scrollPanel.m_5953_(mouseX, mouseY)) {
             return scrollPanel.m_6050_(mouseX, mouseY, horizontalDelta);
