@@ -61,6 +61,7 @@ public class CodexExample {
         for (int i = 0; i < items.size(); i++) {
             minecraft.f_91074_.m_150109_().m_6836_(i, new ItemStack(items.get(i)));
         }
+        minecraft.f_91074_.m_150109_().m_8020_(0).enchant("minecraft:sharpness", 1);
 
         // What Epic Fight's own data gives: the sword's capability with its innate skill, and animations.
         EpicFightCapabilities.registerItemCapability(sword, new CapabilityItem(new Skill("example:vale_rush")));

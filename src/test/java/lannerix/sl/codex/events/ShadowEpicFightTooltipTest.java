@@ -11,6 +11,7 @@ import java.util.List;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.common.MinecraftForge;
 
@@ -26,11 +27,14 @@ class ShadowEpicFightTooltipTest {
 
     @Test
     void anInnateSkillCodexTooltipIsEditedOnceWithThePlayersValuesAndItsSkillCached() {
-        List<String> lines = TestGame.tooltip(SWORD);
+        ItemStack sword = new ItemStack(SWORD);
+        sword.enchant("minecraft:sharpness", 1);
+        List<String> lines = sword.m_41651_(TestGame.MC.f_91074_, TooltipFlag.f_256752_).stream().map(Component::getString).toList();
         // Epic Fight's own listener is suppressed: only the codex listener adds the capability's line.
         assertEquals(1, lines.stream().filter(line -> line.startsWith("Innate Skill")).count());
+        // Rewritten from the player's values: speed to two decimals, damage with the enchantment bonus.
         assertTrue(lines.contains(" 1.60 Attack Speed"), lines::toString);
-        assertTrue(lines.contains(" 6 Attack Damage"), lines::toString);
+        assertTrue(lines.contains(" 7 Attack Damage"), lines::toString);
         assertEquals(List.of("skill.test.rush", "skill.test.rush.tooltip"), cached(new ItemStack(SWORD)));
     }
 

@@ -18,9 +18,4 @@ public class MouseHandler {
     public void m_91602_() {
         grabbed = false;
     }
-
-    /** Host: whether the mouse is grabbed. */
-    public boolean isGrabbed() {
-        return grabbed;
-    }
 }

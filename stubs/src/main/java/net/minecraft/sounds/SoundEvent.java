@@ -13,9 +13,4 @@ public class SoundEvent {
     public ResourceLocation getLocation() {
         return location;
     }
-
-    /** getLocation under its SRG name. */
-    public ResourceLocation m_11660_() {
-        return location;
-    }
 }

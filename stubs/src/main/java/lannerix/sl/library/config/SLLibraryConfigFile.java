@@ -4,14 +4,9 @@ package lannerix.sl.library.config;
 import lannerix.sl.library.logic.ExecutionStatement.ErrorPolicy;
 
 public class SLLibraryConfigFile {
-    private static volatile ErrorPolicy errorPolicy = ErrorPolicy.DEPURATE_ERROR;
+    private static final ErrorPolicy errorPolicy = ErrorPolicy.DEPURATE_ERROR;
 
     public static ErrorPolicy getErrorSLLibrary() {
         return errorPolicy;
-    }
-
-    /** Host: sets the error policy the config would hold. */
-    public static void setErrorSLLibrary(ErrorPolicy policy) {
-        errorPolicy = policy;
     }
 }

@@ -34,10 +34,6 @@ public final class Style {
         return bold == Boolean.TRUE;
     }
 
-    public boolean isItalic() {
-        return italic == Boolean.TRUE;
-    }
-
     /** withBold. */
     public Style m_131136_(Boolean bold) {
         return new Style(color, bold, italic, underlined, strikethrough, obfuscated);

@@ -15,9 +15,4 @@ public abstract class AbstractContainerMenu {
     public ItemStack m_142621_() {
         return carried;
     }
-
-    /** setCarried */
-    public void m_142503_(ItemStack stack) {
-        this.carried = stack;
-    }
 }

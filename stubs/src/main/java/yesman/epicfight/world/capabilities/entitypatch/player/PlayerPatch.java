@@ -17,7 +17,6 @@ public class PlayerPatch<T extends Player> {
     protected final T original;
     private final Animator animator = new Animator();
     private boolean epicFightMode;
-    private float damageMultiplier = 1.0F;
 
     public PlayerPatch(T original) {
         this.original = original;
@@ -41,12 +40,8 @@ public class PlayerPatch<T extends Player> {
     }
 
     public float getModifiedBaseDamage(float baseDamage) {
-        return baseDamage * damageMultiplier;
-    }
-
-    /** Host: the factor getModifiedBaseDamage applies (1 by default). */
-    public void setDamageMultiplier(float damageMultiplier) {
-        this.damageMultiplier = damageMultiplier;
+        // No skill or effect changes the base damage here.
+        return baseDamage;
     }
 
     public boolean isEpicFightMode() {
