@@ -28,11 +28,6 @@ public class CuriosApi {
         }
 
         @Override
-        public ItemStack getEquippedCurio(String identifier, int index) {
-            return stacks.getOrDefault(identifier, Map.of()).getOrDefault(index, ItemStack.f_41583_);
-        }
-
-        @Override
         public Map<String, Map<Integer, ItemStack>> getEquippedCurios() {
             return stacks;
         }

@@ -1,21 +1,16 @@
 // Stand-in for Epic Fight's yesman.epicfight.api.animation.Animator (not the real class): plays what it is given on its base layer and keeps the entity state of its progress.
 package yesman.epicfight.api.animation;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import yesman.epicfight.api.animation.types.DynamicAnimation;
 import yesman.epicfight.api.animation.types.EntityState;
 
 public class Animator {
     public final Layer baseLayer = new Layer();
-    private final List<DynamicAnimation> played = new ArrayList<>();
     private EntityState state = EntityState.FREE;
 
     /** The transition time does not matter here: the animation starts at once. */
     public void playAnimation(DynamicAnimation animation, float transitionTimeModifier) {
-        played.add(animation);
         baseLayer.animationPlayer.play(animation);
         updateEntityState();
     }
@@ -39,11 +34,6 @@ public class Animator {
     public void tick() {
         baseLayer.animationPlayer.tick();
         updateEntityState();
-    }
-
-    /** Host: every animation played, in order. */
-    public List<DynamicAnimation> played() {
-        return Collections.unmodifiableList(played);
     }
 
     public static class Layer {

@@ -9,9 +9,6 @@ public interface ICuriosItemHandler {
 
     void setEquippedCurio(String identifier, int index, ItemStack stack);
 
-    /** Host: the stack in that slot and index, or the empty stack. */
-    ItemStack getEquippedCurio(String identifier, int index);
-
     /** Host: every equipped stack, by slot id and index (what Curios' render layer draws). */
     Map<String, Map<Integer, ItemStack>> getEquippedCurios();
 }
