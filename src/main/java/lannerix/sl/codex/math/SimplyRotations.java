@@ -10,8 +10,8 @@ public enum SimplyRotations {
     RIGHT(-1.5707964f),
     DOWN_LEFT(0.7853982f),
     UP_LEFT(2.3561945f),
-    UP_RIGHT(-0.7853982f),
-    DOWN_RIGHT(-2.3561945f);
+    UP_RIGHT(-2.3561945f),
+    DOWN_RIGHT(-0.7853982f);
 
     private final float value;
 

@@ -226,12 +226,14 @@ public class ArmorCodexInventoryScreen extends AbstractContainerScreen<Inventory
     public void m_7379_() {
         if (f_96541_ != null) {
             f_96541_.m_91152_(previousScreen);
-            f_96541_.f_91067_.m_91601_();
+            // Grabbing the mouse, like the inherited close, sets the screen to none, so both are
+            // left to the case without a previous screen.
+            if (previousScreen == null) f_96541_.f_91067_.m_91601_();
         }
 
         CodexScreenEvent.codexKeyVisibility = false;
         CodexScreenEvent.activeScreenClass = null;
 
-        super.m_7379_();
+        if (previousScreen == null) super.m_7379_();
     }
 }

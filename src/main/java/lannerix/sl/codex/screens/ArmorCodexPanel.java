@@ -172,6 +172,7 @@ public class ArmorCodexPanel extends AbstractWidget {
             initTabs();
             initTabButtons();
             initScrollPanel();
+            return;
         }
 
         gg.m_280509_(this.m_252754_(),

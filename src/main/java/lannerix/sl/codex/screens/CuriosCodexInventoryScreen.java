@@ -256,14 +256,16 @@ public class CuriosCodexInventoryScreen extends AbstractContainerScreen<Inventor
 
     @Override
     public void m_7379_() {
-        // Undoes the constructor's m_91602_ call and hands control back to previousScreen.
+        // Hands control back to previousScreen; without one, the mouse is grabbed for the game.
         if (f_96541_ != null) {
             f_96541_.m_91152_(previousScreen);
-            f_96541_.f_91067_.m_91601_();
+            // Grabbing the mouse, like the inherited close, sets the screen to none, so both are
+            // left to the case without a previous screen.
+            if (previousScreen == null) f_96541_.f_91067_.m_91601_();
         }
         // Clears the static state that CodexScreenEvent keeps for the open screen.
         CodexScreenEvent.codexKeyVisibility = false;
         CodexScreenEvent.activeScreenClass = null;
-        super.m_7379_();
+        if (previousScreen == null) super.m_7379_();
     }
 }

@@ -163,6 +163,7 @@ public class CuriosCodexPanel extends AbstractWidget {
             initTabs();
             initTabButtons();
             initScrollPanel();
+            return;
         }
 
         guiGraphics.m_280509_(this.m_252754_(), this.m_252907_(), this.m_252754_() + this.f_93618_, this.m_252907_() + this.f_93619_, 0xAA000000);

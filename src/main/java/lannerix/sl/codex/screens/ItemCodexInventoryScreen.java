@@ -249,12 +249,14 @@ public class ItemCodexInventoryScreen extends AbstractContainerScreen<InventoryM
         // The static CodexScreenEvent fields are cleared even when f_96541_ is null.
         if (f_96541_ != null) {
             f_96541_.m_91152_(this.previousScreen);
-            f_96541_.f_91067_.m_91601_();
+            // Grabbing the mouse, like the inherited close, sets the screen to none, so both are
+            // left to the case without a previous screen.
+            if (this.previousScreen == null) f_96541_.f_91067_.m_91601_();
         }
 
         CodexScreenEvent.codexKeyVisibility = false;
         CodexScreenEvent.activeScreenClass = null;
 
-        super.m_7379_();
+        if (this.previousScreen == null) super.m_7379_();
     }
 }

@@ -276,13 +276,15 @@ public class WeaponCodexInventoryScreen extends AbstractContainerScreen<Inventor
     public void m_7379_() {
         if (this.f_96541_ != null) {
             this.f_96541_.m_91152_(this.previousScreen);
-            this.f_96541_.f_91067_.m_91601_();
+            // Grabbing the mouse, like the inherited close, sets the screen to none, so both are
+            // left to the case without a previous screen.
+            if (this.previousScreen == null) this.f_96541_.f_91067_.m_91601_();
         }
 
         // The static codex flags are cleared even when f_96541_ is null.
         CodexScreenEvent.codexKeyVisibility = false;
         CodexScreenEvent.activeScreenClass = null;
 
-        super.m_7379_();
+        if (this.previousScreen == null) super.m_7379_();
     }
 }

@@ -56,6 +56,9 @@ class ParsingRulesTest {
     void rotationsTakeANameInAnyCaseOrRadians() {
         assertEquals(2.3561945f, SimplyRotations.toFloat("Up_Left"));
         assertEquals(-1.5707964f, SimplyRotations.toFloat("right"));
+        // Between right and up, and between right and down.
+        assertEquals(-2.3561945f, SimplyRotations.toFloat("up_right"));
+        assertEquals(-0.7853982f, SimplyRotations.toFloat("down_right"));
         assertEquals(0.5f, SimplyRotations.toFloat("0.5"));
         assertEquals(0.0f, SimplyRotations.toFloat(null));
         assertThrows(NumberFormatException.class, () -> SimplyRotations.toFloat("sideways"));

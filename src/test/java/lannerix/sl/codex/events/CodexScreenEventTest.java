@@ -8,7 +8,6 @@ import static lannerix.sl.codex.TestGame.pressXOverInventory;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import net.minecraft.client.gui.screens.Screen;
@@ -59,7 +58,7 @@ class CodexScreenEventTest {
         assertSame(first, MC.f_91080_);
 
         MC.pressKey(KEY_ESCAPE);
-        assertNull(MC.f_91080_);
+        assertSame(inventory, MC.f_91080_);
         assertFalse(CodexScreenEvent.codexKeyVisibility);
         MinecraftForge.EVENT_BUS.post(again);
         assertNotSame(first, MC.f_91080_);
@@ -73,10 +72,21 @@ class CodexScreenEventTest {
         assertInstanceOf(CuriosCodexInventoryScreen.class, pressXOver(3));
         assertInstanceOf(ItemCodexInventoryScreen.class, pressXOver(2));
         assertInstanceOf(WeaponCodexInventoryScreen.class, pressXOver(0));
-        assertNull(pressXOver(4));
+        assertInstanceOf(InventoryScreen.class, pressXOver(4));
         assertFalse(CodexScreenEvent.codexKeyVisibility);
 
         pressXOverInventory(2);
-        assertNull(pressXOver(5));
+        assertInstanceOf(InventoryScreen.class, pressXOver(5));
+    }
+
+    @Test
+    void escapeInEachCodexScreenReturnsToTheScreenItWasOpenedFrom() {
+        for (int index = 0; index < 4; index++) {
+            Screen inventory = new InventoryScreen(MC.f_91074_);
+            MC.m_91152_(inventory);
+            pressXOver(index);
+            MC.pressKey(KEY_ESCAPE);
+            assertSame(inventory, MC.f_91080_);
+        }
     }
 }

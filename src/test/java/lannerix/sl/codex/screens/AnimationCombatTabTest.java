@@ -10,11 +10,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.resources.sounds.SoundInstance;
+import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
+import lannerix.sl.codex.TestGame;
+import lannerix.sl.codex.interfaces.renderable.epicfight.IComboCombatCodex;
+import lannerix.sl.codex.screens.tabs.combat.AnimationCombatTab;
 
 class AnimationCombatTabTest {
     private AbstractContainerScreen<?> screen;
@@ -87,6 +93,20 @@ class AnimationCombatTabTest {
         }
         // 0.5 leaves it empty.
         assertEquals(141, barTop());
+    }
+
+    @Test
+    void theSpeedButtonsOfATabBuiltWithoutAPlayerDoNothing() {
+        LocalPlayer player = MC.f_91074_;
+        MC.f_91074_ = null;
+        AnimationCombatTab tab;
+        try {
+            tab = new AnimationCombatTab(new ItemStack(TestGame.SWORD), (IComboCombatCodex) TestGame.SWORD, "tab");
+        } finally {
+            MC.f_91074_ = player;
+        }
+        tab.mouseClicked(126, 37, 0);
+        tab.mouseClicked(126, 55, 0);
     }
 
     @Test

@@ -12,12 +12,15 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import lannerix.sl.codex.TestGame;
+import lannerix.sl.codex.interfaces.armor.IArmorCodex;
+import lannerix.sl.codex.interfaces.curios.ICuriosCodex;
 
 class CodexPanelTest {
     private static final Pattern TEXT = Pattern.compile("text \"(.*)\" at (-?\\d+),(-?\\d+) .*");
@@ -102,6 +105,49 @@ class CodexPanelTest {
         clickTab(screen, 1);
         clickTab(screen, 2);
         assertEquals(top, yOf("One"));
+    }
+
+    @Test
+    void aLongNameAndEveryLineBelowItScrollIntoViewInEachFirstTabAndTheCombatTab() {
+        String name = "Word ".repeat(30).trim();
+        TestGame.reload("renderable_codex/sword", """
+                {"nameKey": "%s", "itemType": "weapon", "combos": [{"title": "%s", "description": "%s"}]}""".formatted(name, name, name),
+                "armor_codex/armor", """
+                {"nameKey": "%s", "armorSlot": "chest"}""".formatted(name),
+                "renderable_codex/map", """
+                {"nameKey": "%s", "itemType": "item"}""".formatted(name),
+                "curios_codex/ring", """
+                {"nameKey": "%s", "curiosSlot": "ring"}""".formatted(name));
+        for (int index = 0; index < 5; index++) {
+            AbstractContainerScreen<?> screen = open(index % 4);
+            if (index == 4) {
+                clickTab(screen, 1);
+            }
+            MC.scroll(screen.getGuiLeft() - 100, screen.getGuiTop() + 80, -100);
+            int left = screen.getGuiLeft();
+            int bottom = texts().stream().filter(t -> Integer.parseInt(t[1]) > left - 170 && Integer.parseInt(t[1]) < left)
+                    .mapToInt(t -> Integer.parseInt(t[2])).max().orElseThrow();
+            assertTrue(bottom + 9 <= screen.getGuiTop() + 20 + 141, "screen " + index + ": last line at " + bottom);
+        }
+    }
+
+    @Test
+    void aPanelWithoutAStackDrawsNothingUntilItHasTabs() {
+        GuiGraphics graphics = new GuiGraphics(MC);
+        new ArmorCodexPanel(0, 0, 165, 166, null, (IArmorCodex) TestGame.ARMOR).m_88315_(graphics, 0, 0, 0);
+        new CuriosCodexPanel(0, 0, 165, 166, null, (ICuriosCodex) TestGame.RING).m_88315_(graphics, 0, 0, 0);
+        assertEquals(List.of(), graphics.drawn());
+    }
+
+    @Test
+    void theLoreTabSpacesOnlyAfterSentenceEndsAndShortLines() {
+        TestGame.reload("renderable_codex/map", """
+                {"nameKey": "Map", "itemType": "item", "descriptionKey": "%s"}""".formatted("aaaa ".repeat(7) + "aaaa.\\naaaa\\nbbbb"));
+        clickTab(open(2), 1);
+        // A full line, one ending in a full stop, a short one and the last: 9 px apart, 2 more after the second and third.
+        assertEquals(9, yOf("aaaa aaaa aaaa aaaa.") - yOf("aaaa aaaa aaaa aaaa"));
+        assertEquals(11, yOf("aaaa") - yOf("aaaa aaaa aaaa aaaa."));
+        assertEquals(11, yOf("bbbb") - yOf("aaaa"));
     }
 
     @Test

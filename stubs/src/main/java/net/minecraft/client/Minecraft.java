@@ -28,7 +28,7 @@ public class Minecraft {
     /** options */
     public final Options f_91066_ = new Options();
     /** mouseHandler */
-    public final MouseHandler f_91067_ = new MouseHandler();
+    public final MouseHandler f_91067_ = new MouseHandler(this);
     /** Host: the frame delta m_91297_ answers. */
     public float frameDelta = 1.0f;
 

@@ -3,15 +3,20 @@
 package net.minecraft.client;
 
 public class MouseHandler {
+    private final Minecraft minecraft;
     private boolean grabbed;
 
-    /** Host: a handler with the mouse free. */
-    public MouseHandler() {
+    /** Host: a handler of that client with the mouse free. */
+    public MouseHandler(Minecraft minecraft) {
+        this.minecraft = minecraft;
     }
 
-    /** grabMouse */
+    /** grabMouse: a free mouse is taken by the game, which closes any open screen. */
     public void m_91601_() {
-        grabbed = true;
+        if (!grabbed) {
+            grabbed = true;
+            minecraft.m_91152_(null);
+        }
     }
 
     /** releaseMouse */

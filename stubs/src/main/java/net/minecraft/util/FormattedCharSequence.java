@@ -10,6 +10,17 @@ public interface FormattedCharSequence {
 
     Style style();
 
+    /** accept: hands each code point with its index and style to the sink until it answers false. */
+    default boolean m_13731_(FormattedCharSink sink) {
+        String text = plainText();
+        for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
+            if (!sink.m_6411_(i, style(), text.codePointAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     static FormattedCharSequence of(String text, Style style) {
         return new FormattedCharSequence() {
             @Override

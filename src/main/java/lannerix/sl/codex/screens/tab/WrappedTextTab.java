@@ -64,9 +64,15 @@ public abstract class WrappedTextTab extends CodexTab {
     }
 
     protected boolean isEndOfParagraph(FormattedCharSequence line) {
-        String lineText = line.toString();
-        // Blank lines, lines ending in . ! or ?, and short lines all count as paragraph ends.
+        StringBuilder text = new StringBuilder();
+        line.m_13731_((index, style, codePoint) -> {
+            text.appendCodePoint(codePoint);
+            return true;
+        });
+        String lineText = text.toString();
+        // Blank lines, lines ending in . ! or ?, and lines under 70% of maxWidth wide all count as
+        // paragraph ends.
         return lineText.trim().isEmpty() || lineText.matches(".*[.!?]$") ||
-                lineText.length() < maxWidth * 0.7;
+                font.m_92724_(line) < maxWidth * 0.7;
     }
 }

@@ -141,9 +141,11 @@ public class ArmorAttributeTab extends CodexTab {
 
     @Override
     public int getContentHeight() {
-        int baseHeight = 85;
-        int contentHeight = attributeLines.size() * 9;
-        // An empty list still reserves 10 pixels: 4 lines give 85 + 36 + 15 = 136, none give 110.
+        // As drawn: 75 plus the correction factor, then 10 per name line and per attribute line.
+        int baseHeight = 75 + correctionFactor + 10 * Minecraft.m_91087_().f_91062_.m_92923_(this.itemName, 125).size();
+        int contentHeight = attributeLines.size() * 10;
+        // An empty list still reserves 10 pixels: with a one-line name and no correction, 4 lines
+        // give 85 + 40 + 15 = 140, none give 110.
         return baseHeight + (contentHeight > 0 ? contentHeight : 10) + 15;
     }
 

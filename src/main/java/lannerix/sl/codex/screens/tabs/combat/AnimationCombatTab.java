@@ -177,6 +177,7 @@ public class AnimationCombatTab extends CodexTab {
      * so the white marker stays on the item's value.
      */
     private void modifyAttackSpeed(double delta) {
+        if (dummyPlayer == null) return;
         AttributeInstance attr = dummyPlayer.m_21051_(Attributes.f_22283_);
         if (attr == null) return;
 
@@ -426,13 +427,14 @@ public class AnimationCombatTab extends CodexTab {
     }
 
     /**
-     * Uses 9 pixels per description line, or 10 when there are none, between fixed parts of 85 and
-     * 15. Three lines give 127. renderContent advances 10 per line.
+     * Uses 10 pixels per title line and per description line, or 10 when there are none, as
+     * renderContent advances, between fixed parts of 75 and 15. A one-line title and three lines
+     * give 130.
      */
     @Override
     public int getContentHeight() {
-        int baseHeight = 85;
-        int contentHeight = descriptionLines.size() * 9;
+        int baseHeight = 75 + 10 * Minecraft.m_91087_().f_91062_.m_92923_(currentTitle, 125).size();
+        int contentHeight = descriptionLines.size() * 10;
         return baseHeight + (contentHeight > 0 ? contentHeight : 10) + 15;
     }
 

@@ -144,10 +144,10 @@ public class CuriosAttributeTab extends CodexTab {
 
     @Override
     public int getContentHeight() {
-        // Height is 85, plus 9 per attribute line (at least 10), plus 15. Three lines give 127 and
-        // none give 110.
-        int baseHeight = 85;
-        int contentHeight = attributeLines.size() * 9;
+        // Height is 75 plus 10 per name line, plus 10 per attribute line (at least 10), plus 15, as
+        // drawn. A one-line name and three lines give 130; no lines give 110.
+        int baseHeight = 75 + 10 * Minecraft.m_91087_().f_91062_.m_92923_(itemName, maxWidth - 10).size();
+        int contentHeight = attributeLines.size() * 10;
         return baseHeight + (contentHeight > 0 ? contentHeight : 10) + 15;
     }
 

@@ -139,9 +139,10 @@ public class WeaponAttributesTab extends CodexTab {
 
     @Override
     public int getContentHeight() {
-        int baseHeight = 85;
-        int contentHeight = attributeLines.size() * 9;
-        // An empty list still reserves 10. For example, 4 lines give 85 + 36 + 15 = 136.
+        // As drawn: 75, then 10 per name line and per attribute line.
+        int baseHeight = 75 + 10 * Minecraft.m_91087_().f_91062_.m_92923_(this.itemName, 135 - 10).size();
+        int contentHeight = attributeLines.size() * 10;
+        // An empty list still reserves 10. For example, a one-line name and 4 lines give 85 + 40 + 15 = 140.
         return baseHeight + (contentHeight > 0 ? contentHeight : 10) + 15;
     }
 
