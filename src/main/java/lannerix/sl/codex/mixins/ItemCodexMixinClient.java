@@ -100,9 +100,9 @@ public abstract class ItemCodexMixinClient implements IRenderableItemCodex, IInn
 
     @Override
     public Component getDescription() {
-        Component curiosDesciption = getCuriosCodex().map(JsonCuriosCodexEntry::getDescription).orElse(Component.m_237119_());
-        if (!Objects.equals(curiosDesciption, Component.m_237119_())) {
-            return curiosDesciption;
+        Component curiosDescription = getCuriosCodex().map(JsonCuriosCodexEntry::getDescription).orElse(Component.m_237119_());
+        if (!Objects.equals(curiosDescription, Component.m_237119_())) {
+            return curiosDescription;
         }
         return getRenderableCodex().map(JsonRenderableCodexEntry::getDescription).orElse(Component.m_237119_());
     }

@@ -33,14 +33,14 @@ public class ArmorCodexInventoryScreen extends AbstractContainerScreen<Inventory
     private final Screen previousScreen;
     private final ItemStack codexItem;
     private final IArmorCodex codex;
-    private final ScreenInstance screenMethod;
+    private final ScreenInstance screenInstance;
     private ArmorCodexPanel codexPanel;
     private float xMouse;
     private float yMouse;
 
     /**
      * Builds the screen around the player's open menu when it is an InventoryMenu, otherwise
-     * around a fresh one, and records which case applies in screenMethod so the render step knows
+     * around a fresh one, and records which case applies in screenInstance so the render step knows
      * whether to draw the carried item itself.
      */
     public ArmorCodexInventoryScreen(Player player, Screen previousScreen, ItemStack codexItem, IArmorCodex codex) {
@@ -56,9 +56,9 @@ public class ArmorCodexInventoryScreen extends AbstractContainerScreen<Inventory
         this.f_97727_ = 166;
 
         if (player.f_36096_ instanceof InventoryMenu) {
-            this.screenMethod = ScreenInstance.VALID;
+            this.screenInstance = ScreenInstance.VALID;
         } else {
-            this.screenMethod = ScreenInstance.IN_VALID;
+            this.screenInstance = ScreenInstance.IN_VALID;
         }
     }
 
@@ -111,14 +111,14 @@ public class ArmorCodexInventoryScreen extends AbstractContainerScreen<Inventory
         }
 
         // The carried item is drawn here when the player's open menu is not an InventoryMenu
-        if (screenMethod == ScreenInstance.IN_VALID) {
+        if (screenInstance == ScreenInstance.IN_VALID) {
             Minecraft mc = Minecraft.m_91087_();
             Player player = mc.f_91074_;
 
             if (player != null) {
                 ItemStack itemstack = player.f_36096_.m_142621_();
                 if (!itemstack.m_41619_()) {
-                    String strangeResult = null;
+                    String countText = null;
                     if (!this.f_97711_.m_41619_() && this.f_97710_) {
                         // When f_97711_ is non-empty and f_97710_ is set, the shown count is
                         // derived from half the carried count.
@@ -128,11 +128,11 @@ public class ArmorCodexInventoryScreen extends AbstractContainerScreen<Inventory
                         if (itemstack.m_41619_()) {
                             // An emptied split stack is labelled with a yellow "0" instead of
                             // being drawn without a count.
-                            strangeResult = ChatFormatting.YELLOW + "0";
+                            countText = ChatFormatting.YELLOW + "0";
                         }
                     }
 
-                    m_280211_(guiGraphics, itemstack, mouseX - 7, mouseY - 10, strangeResult);
+                    m_280211_(guiGraphics, itemstack, mouseX - 7, mouseY - 10, countText);
                 }
             }
         }

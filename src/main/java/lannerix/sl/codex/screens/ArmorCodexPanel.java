@@ -185,15 +185,15 @@ public class ArmorCodexPanel extends AbstractWidget {
 
         CodexTab tab = tabs.get(selectedTab);
 
-        Component tabKey = tab.getTitle();
+        Component tabTitle = tab.getTitle();
 
-        if (!tabKey.getString().isEmpty()) {
-            int fontWidth = minecraft.f_91062_.m_92852_(tabKey);
+        if (!tabTitle.getString().isEmpty()) {
+            int fontWidth = minecraft.f_91062_.m_92852_(tabTitle);
             // The title is centred around x + 80: a 60-wide title starts at x + 50.
             adjustedX -= fontWidth / 2;
         }
 
-        gg.m_280430_(minecraft.f_91062_, tabKey, adjustedX + 75, this.m_252907_() + 6, 0xFFFFFF);
+        gg.m_280430_(minecraft.f_91062_, tabTitle, adjustedX + 75, this.m_252907_() + 6, 0xFFFFFF);
 
         for (ButtonCodexTab tabButton : tabButtons) {
             tabButton.m_88315_(gg, mouseX, mouseY, partialTick);
@@ -236,12 +236,12 @@ public class ArmorCodexPanel extends AbstractWidget {
     }
 
     @Override
-    public boolean m_6050_(double mouseX, double mouseY, double horizontalDelta) {
+    public boolean m_6050_(double mouseX, double mouseY, double delta) {
         if (scrollPanel != null && scrollPanel.m_5953_(mouseX, mouseY)) {
-            return scrollPanel.m_6050_(mouseX, mouseY, horizontalDelta);
+            return scrollPanel.m_6050_(mouseX, mouseY, delta);
         }
 
-        return super.m_6050_(mouseX, mouseY, horizontalDelta);
+        return super.m_6050_(mouseX, mouseY, delta);
     }
 
     @Override

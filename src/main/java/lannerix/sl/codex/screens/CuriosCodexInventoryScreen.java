@@ -47,7 +47,7 @@ public class CuriosCodexInventoryScreen extends AbstractContainerScreen<Inventor
     private final Screen previousScreen;
     private final ItemStack codexItem;
     private final ICuriosCodex codex;
-    private final ScreenInstance screenMethod;
+    private final ScreenInstance screenInstance;
 
     private CuriosCodexPanel codexPanel;
 
@@ -69,9 +69,9 @@ public class CuriosCodexInventoryScreen extends AbstractContainerScreen<Inventor
         // IN_VALID marks a built menu, so the render method must draw the carried stack itself,
         // reading it from player.f_36096_ rather than from this screen's menu.
         if (player.f_36096_ instanceof InventoryMenu) {
-            this.screenMethod = ScreenInstance.VALID;
+            this.screenInstance = ScreenInstance.VALID;
         }else {
-            this.screenMethod = ScreenInstance.IN_VALID;
+            this.screenInstance = ScreenInstance.IN_VALID;
         }
     }
 
@@ -119,14 +119,14 @@ public class CuriosCodexInventoryScreen extends AbstractContainerScreen<Inventor
         }
 
         // Without the player's own inventory menu the carried item is drawn here
-        if (screenMethod == ScreenInstance.IN_VALID) {
+        if (screenInstance == ScreenInstance.IN_VALID) {
             Minecraft mc = Minecraft.m_91087_();
             Player player = mc.f_91074_;
 
             if (player != null) {
                 ItemStack itemstack = player.f_36096_.m_142621_();
                 if (!itemstack.m_41619_()){
-                    String strangeResult = null;
+                    String countText = null;
                     // With f_97711_ non-empty and f_97710_ set, the carried count is halved and
                     // rounded up, so 5 shows as 3.
                     if (!this.f_97711_.m_41619_() && this.f_97710_){
@@ -136,11 +136,11 @@ public class CuriosCodexInventoryScreen extends AbstractContainerScreen<Inventor
                         // with a yellow "0".
                         itemstack = itemstack.m_255036_(this.f_97720_);
                         if (itemstack.m_41619_()){
-                            strangeResult = ChatFormatting.YELLOW + "0";
+                            countText = ChatFormatting.YELLOW + "0";
                         }
                     }
 
-                    this.m_280211_(guiGraphics, itemstack, mouseX - 7, mouseY - 10, strangeResult);
+                    this.m_280211_(guiGraphics, itemstack, mouseX - 7, mouseY - 10, countText);
                 }
             }
         }

@@ -170,14 +170,14 @@ public class CuriosCodexPanel extends AbstractWidget {
 
         int adjustedX = this.m_252754_() + 5;
         CodexTab tab = tabs.get(selectedTab);
-        Component tabKey = tab.getTitle();
+        Component tabTitle = tab.getTitle();
         // Centres the title on x + 80, near the middle of a 165-wide panel.
-        if (!tabKey.getString().isEmpty()) {
-            int fontWidth = minecraft.f_91062_.m_92852_(tabKey);
+        if (!tabTitle.getString().isEmpty()) {
+            int fontWidth = minecraft.f_91062_.m_92852_(tabTitle);
             adjustedX -= fontWidth / 2;
         }
 
-        guiGraphics.m_280430_(minecraft.f_91062_, tabKey, adjustedX + 75, this.m_252907_() + 6, 0xFFFFFF);
+        guiGraphics.m_280430_(minecraft.f_91062_, tabTitle, adjustedX + 75, this.m_252907_() + 6, 0xFFFFFF);
 
         for (ButtonCodexTab tabButton : tabButtons) {
             tabButton.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
@@ -219,12 +219,12 @@ public class CuriosCodexPanel extends AbstractWidget {
     }
 
     @Override
-    public boolean m_6050_(double mouseX, double mouseY, double horizontalDelta) {
+    public boolean m_6050_(double mouseX, double mouseY, double delta) {
         // Wheel input scrolls only while the cursor is over the scroll area.
         if (scrollPanel != null && scrollPanel.m_5953_(mouseX, mouseY)) {
-            return scrollPanel.m_6050_(mouseX, mouseY, horizontalDelta);
+            return scrollPanel.m_6050_(mouseX, mouseY, delta);
         }
-        return super.m_6050_(mouseX, mouseY, horizontalDelta);
+        return super.m_6050_(mouseX, mouseY, delta);
     }
 
     @Override

@@ -35,13 +35,13 @@ public class ItemCodexInventoryScreen extends AbstractContainerScreen<InventoryM
     private final Screen previousScreen;
     private final ItemStack codexItem;
     private final IRenderableItemCodex codex;
-    private final ScreenInstance screenMethod;
+    private final ScreenInstance screenInstance;
     private ItemCodexPanel codexPanel;
     private float xMouse;
     private float yMouse;
 
     public ItemCodexInventoryScreen(Player player, Screen previousScreen, ItemStack codexItem, IRenderableItemCodex codex) {
-        // resolveMenu is static so it can run before super; screenMethod below records which
+        // resolveMenu is static so it can run before super; screenInstance below records which
         // branch it took.
         super(resolveMenu(player), player.m_150109_(), Component.m_237115_("container.inventory"));
 
@@ -59,9 +59,9 @@ public class ItemCodexInventoryScreen extends AbstractContainerScreen<InventoryM
         // VALID means the player's own open menu is reused. IN_VALID means resolveMenu built a
         // separate one, and m_88315_ then draws the carried stack itself.
         if (player.f_36096_ instanceof InventoryMenu) {
-            this.screenMethod = ScreenInstance.VALID;
+            this.screenInstance = ScreenInstance.VALID;
         } else {
-            this.screenMethod = ScreenInstance.IN_VALID;
+            this.screenInstance = ScreenInstance.IN_VALID;
         }
     }
 
@@ -123,13 +123,13 @@ public class ItemCodexInventoryScreen extends AbstractContainerScreen<InventoryM
 
         // With IN_VALID the carried stack lives in the player's own menu, not this screen's, so it
         // is read from f_36096_ and drawn here.
-        if (this.screenMethod == ScreenInstance.IN_VALID) {
+        if (this.screenInstance == ScreenInstance.IN_VALID) {
             Minecraft mc = Minecraft.m_91087_();
             Player player = mc.f_91074_;
             if (player != null) {
                 ItemStack stack = player.f_36096_.m_142621_();
                 if (!stack.m_41619_()) {
-                    String strangeResult = null;
+                    String countText = null;
                     if (!this.f_97711_.m_41619_() && this.f_97710_) {
                         // Half of the carried count, rounded up: 5 gives 3.
                         stack = stack.m_255036_(Mth.m_14167_(stack.m_41613_() / 2.0F));
@@ -137,11 +137,11 @@ public class ItemCodexInventoryScreen extends AbstractContainerScreen<InventoryM
                         // If f_97720_ leaves nothing, the stack is still drawn with a yellow "0".
                         stack = stack.m_255036_(this.f_97720_);
                         if (stack.m_41619_()) {
-                            strangeResult = String.valueOf(ChatFormatting.YELLOW) + "0";
+                            countText = String.valueOf(ChatFormatting.YELLOW) + "0";
                         }
                     }
 
-                    this.m_280211_(guiGraphics, stack, mouseX - 7, mouseY - 10, strangeResult);
+                    this.m_280211_(guiGraphics, stack, mouseX - 7, mouseY - 10, countText);
                 }
             }
         }

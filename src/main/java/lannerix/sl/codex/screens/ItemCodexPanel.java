@@ -237,11 +237,11 @@ public class ItemCodexPanel extends AbstractWidget {
     }
 
     @Override
-    public boolean m_6050_(double mouseX, double mouseY, double horizontalDelta) {
+    public boolean m_6050_(double mouseX, double mouseY, double delta) {
         if (scrollPanel != null && scrollPanel.m_5953_(mouseX, mouseY)) {
-            return scrollPanel.m_6050_(mouseX, mouseY, horizontalDelta);
+            return scrollPanel.m_6050_(mouseX, mouseY, delta);
         }
-        return super.m_6050_(mouseX, mouseY, horizontalDelta);
+        return super.m_6050_(mouseX, mouseY, delta);
     }
 
     @Override

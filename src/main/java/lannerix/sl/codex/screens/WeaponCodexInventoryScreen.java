@@ -52,7 +52,7 @@ public class WeaponCodexInventoryScreen extends AbstractContainerScreen<Inventor
         return menu;
     }
 
-    private final ScreenInstance screenMethod;
+    private final ScreenInstance screenInstance;
     private WeaponCodexPanel codexPanel;
 
     @SuppressWarnings("resource")
@@ -74,9 +74,9 @@ public class WeaponCodexInventoryScreen extends AbstractContainerScreen<Inventor
         // This repeats the test in resolveMenu, so both agree. IN_VALID marks that a fresh
         // InventoryMenu was built, and only then does render draw the carried stack itself.
         if (player.f_36096_ instanceof InventoryMenu) {
-            this.screenMethod = ScreenInstance.VALID;
+            this.screenInstance = ScreenInstance.VALID;
         } else {
-            this.screenMethod = ScreenInstance.IN_VALID;
+            this.screenInstance = ScreenInstance.IN_VALID;
         }
     }
 
@@ -133,14 +133,14 @@ public class WeaponCodexInventoryScreen extends AbstractContainerScreen<Inventor
 
         // In the fallback case the carried stack is drawn here, with its shown count adjusted for
         // the split and drag states.
-        if (this.screenMethod == ScreenInstance.IN_VALID ) {
+        if (this.screenInstance == ScreenInstance.IN_VALID ) {
             Minecraft mc = Minecraft.m_91087_();
             Player player = mc.f_91074_;
 
             if (player != null) {
                 ItemStack itemstack = player.f_36096_.m_142621_();
                 if (!itemstack.m_41619_()) {
-                    String strangeResult = null;
+                    String countText = null;
                     if (!this.f_97711_.m_41619_() && this.f_97710_) {
                         // When splitting, the shown count is half the carried count, passed
                         // through Mth.m_14167_.
@@ -150,11 +150,11 @@ public class WeaponCodexInventoryScreen extends AbstractContainerScreen<Inventor
                         if (itemstack.m_41619_()) {
                             // A copy that ends up with count zero is labelled with a yellow "0" so
                             // the count is not blank.
-                            strangeResult = ChatFormatting.YELLOW + "0";
+                            countText = ChatFormatting.YELLOW + "0";
                         }
                     }
 
-                    this.m_280211_(guiGraphics, itemstack, mouseX - 7, mouseY - 10, strangeResult);
+                    this.m_280211_(guiGraphics, itemstack, mouseX - 7, mouseY - 10, countText);
                 }
             }
         }

@@ -50,7 +50,7 @@ public record JsonCodexData(String title, String description, String additional,
             // placeholders in the translation string. Each value is whatever
             // JsonDynamicArgs.resolve returns for the stack.
             Object[] resolved = dynamicArgsDescription.stream()
-                    .map(dynamicController -> dynamicController.resolve(stack))
+                    .map(dynamicArg -> dynamicArg.resolve(stack))
                     .toArray();
 
             base = Component.m_237110_(description, resolved);
@@ -83,7 +83,7 @@ public record JsonCodexData(String title, String description, String additional,
             // Resolved in list order to match the placeholder positions of the additional
             // template.
             Object[] resolved = dynamicArgsAdditional.stream()
-                    .map(dynamicController -> dynamicController.resolve(stack))
+                    .map(dynamicArg -> dynamicArg.resolve(stack))
                     .toArray();
 
             base = Component.m_237110_(additional, resolved);

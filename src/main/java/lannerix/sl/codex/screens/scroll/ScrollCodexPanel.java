@@ -70,16 +70,16 @@ public abstract class ScrollCodexPanel extends AbstractWidget {
     }
 
     @Override
-    public boolean m_6050_(double mouseX, double mouseY, double horizontalAmount) {
+    public boolean m_6050_(double mouseX, double mouseY, double delta) {
         if (m_5953_(mouseX, mouseY)) {
             // Each wheel unit moves 10 pixels; the setter clamps the result.
-            this.setScrollAmount(this.scrollAmount - horizontalAmount * 10);
+            this.setScrollAmount(this.scrollAmount - delta * 10);
             return true;
         }
         return false;
     }
 
-    public abstract void drawPanel(GuiGraphics gg, int rowLeft, int rowTop,
+    public abstract void drawPanel(GuiGraphics gg, int entryRight, int rowTop,
                                    Tesselator tesselator, int mouseX, int mouseY);
 
     @Override

@@ -66,7 +66,7 @@ public final class JsonComboCodexData {
         if (dynamicComboArgs != null && !dynamicComboArgs.isEmpty()) {
 
             Object[] resolved = dynamicComboArgs.stream()
-                    .map(dynamicController -> dynamicController.resolve(stack))
+                    .map(dynamicArg -> dynamicArg.resolve(stack))
                     .toArray();
 
             // Only the templated variant is made italic; a plain translation key description is

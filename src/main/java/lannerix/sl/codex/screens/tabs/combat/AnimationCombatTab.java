@@ -70,14 +70,14 @@ public class AnimationCombatTab extends CodexTab {
         this.allCombos = combatCodex.getComboArray();
 
         Minecraft minecraft = Minecraft.m_91087_();
-        Player localPlater = minecraft.f_91074_;
+        Player localPlayer = minecraft.f_91074_;
         ClientLevel level = minecraft.f_91073_;
         this.mc = minecraft;
 
         // Without a local player or level, the dummy and patch stay null and the preview and
         // animation steps are skipped.
-        if (localPlater != null && level != null) {
-            this.dummyPlayer = new RemotePlayer(level, new GameProfile(localPlater.m_20148_(), ""));
+        if (localPlayer != null && level != null) {
+            this.dummyPlayer = new RemotePlayer(level, new GameProfile(localPlayer.m_20148_(), ""));
             this.playerPatch = EpicFightCapabilities.getEntityPatch(this.dummyPlayer, PlayerPatch.class);
         } else {
             this.dummyPlayer = null;
@@ -221,9 +221,9 @@ public class AnimationCombatTab extends CodexTab {
 
         updateAnimation();
 
-        int nY = currentTitle.equals(Component.m_237119_()) ? 3 : 0;
+        int emptyTitleOffset = currentTitle.equals(Component.m_237119_()) ? 3 : 0;
 
-        int offsetY = y + 47 + 15 + nY;
+        int offsetY = y + 47 + 15 + emptyTitleOffset;
 
         List<FormattedCharSequence> wrappedName = font.m_92923_(currentTitle, 125);
         for (FormattedCharSequence line : wrappedName) {
@@ -353,13 +353,13 @@ public class AnimationCombatTab extends CodexTab {
         int btnHeight = 15;
         int spacing = 18;
 
-        int yReset = y + spacing;
+        int yPrevious = y + spacing;
 
         int yReduce = y + (spacing * 2);
         int yIncrease = y + (spacing * 3);
 
         gg.m_280509_(btnX, y, btnX + btnWidth, y + btnHeight, 0x55FFFFFF);
-        gg.m_280509_(btnX, yReset, btnX + btnWidth, yReset + btnHeight, 0x55FFFFFF);
+        gg.m_280509_(btnX, yPrevious, btnX + btnWidth, yPrevious + btnHeight, 0x55FFFFFF);
 
         gg.m_280509_(btnX, yReduce, btnX + btnWidth, yReduce + btnHeight, 0x55FFFFFF);
         gg.m_280509_(btnX, yIncrease, btnX + btnWidth, yIncrease + btnHeight, 0x55FFFFFF);
@@ -367,7 +367,7 @@ public class AnimationCombatTab extends CodexTab {
         Font font = Minecraft.m_91087_().f_91062_;
 
         gg.m_280488_(font, "▶", btnX + 4, y + 4, 0xFFFFFF);
-        gg.m_280488_(font, "◀", btnX + 4, yReset + 4, 0xFFFFFF);
+        gg.m_280488_(font, "◀", btnX + 4, yPrevious + 4, 0xFFFFFF);
 
         gg.m_280488_(font, "▼", btnX + 5, yReduce + 4, 0xFFFFFF);
         gg.m_280488_(font, "▲", btnX + 5, yIncrease + 4, 0xFFFFFF);
@@ -397,7 +397,7 @@ public class AnimationCombatTab extends CodexTab {
         int btnHeight = 15;
         int spacing = 18;
 
-        int yReset = y + spacing;
+        int yPrevious = y + spacing;
 
         int yReduce = y + (spacing * 2);
         int yIncrease = y + (spacing * 3);
@@ -407,7 +407,7 @@ public class AnimationCombatTab extends CodexTab {
             updateCombo(1);
         }
 
-        if (isMouseOver(mouseX, mouseY, btnX, yReset, btnWidth, btnHeight)) {
+        if (isMouseOver(mouseX, mouseY, btnX, yPrevious, btnWidth, btnHeight)) {
             sendSound();
             updateCombo(-1);
         }

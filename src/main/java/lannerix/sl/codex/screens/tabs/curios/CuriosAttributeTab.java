@@ -46,12 +46,12 @@ public class CuriosAttributeTab extends CodexTab {
         this.stack = stack.m_41777_();
 
         Minecraft minecraft = Minecraft.m_91087_();
-        Player localPlater = minecraft.f_91074_;
+        Player localPlayer = minecraft.f_91074_;
         ClientLevel level = minecraft.f_91073_;
         // Without a local player and a level, the dummy stays null and the model is never drawn
         // for this tab, even after a world loads.
-        if (localPlater != null && level != null) {
-            dummyPlayer = new RemotePlayer(level, new GameProfile(localPlater.m_20148_(), ""));
+        if (localPlayer != null && level != null) {
+            dummyPlayer = new RemotePlayer(level, new GameProfile(localPlayer.m_20148_(), ""));
         }
 
         this.curiosSlot = curiosSlot;
