@@ -30,7 +30,6 @@ import lannerix.sl.library.logic.PlayerStatement;
 import yesman.epicfight.client.world.capabilites.entitypatch.player.LocalPlayerPatch;
 import yesman.epicfight.skill.Skill;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
-import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
 import yesman.epicfight.world.capabilities.item.CapabilityItem;
 
 /**
@@ -63,7 +62,7 @@ public class ShadowEpicFightTooltip {
                     // Runs only when the entity has a LocalPlayerPatch, and returns early if the
                     // player is not yet added to the world.
                     EpicFightCapabilities.getUnparameterizedEntityPatch(event.getEntity(), LocalPlayerPatch.class).ifPresent(playerPatch -> {
-                        final Player player = (Player) playerPatch.getOriginal();
+                        final Player player = playerPatch.getOriginal();
                         if (!player.isAddedToWorld())
                             return;
                         List<Component> tooltip = event.getToolTip();
@@ -117,9 +116,9 @@ public class ShadowEpicFightTooltip {
 
                         // Only a non-null innate skill is cached. An item without one keeps any
                         // entry stored earlier.
-                        Skill weaponInnateSkill = cap.getInnateSkill((PlayerPatch<?>) playerPatch, event.getItemStack());
+                        Skill weaponInnateSkill = cap.getInnateSkill(playerPatch, event.getItemStack());
                         if (weaponInnateSkill != null) {
-                            List<Component> skillTooltip = weaponInnateSkill.getTooltipOnItem(event.getItemStack(), cap, (PlayerPatch<?>) playerPatch);
+                            List<Component> skillTooltip = weaponInnateSkill.getTooltipOnItem(event.getItemStack(), cap, playerPatch);
                             CodexSkillTooltipCache.store(event.getItemStack(), skillTooltip);
                         }
                     });

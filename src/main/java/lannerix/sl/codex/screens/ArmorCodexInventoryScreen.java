@@ -158,7 +158,7 @@ public class ArmorCodexInventoryScreen extends AbstractContainerScreen<Inventory
         if (this.f_96541_ != null && this.f_96541_.f_91074_ != null) {
             // The player model is anchored at (i + 51, j + 75), and the mouse offsets are measured
             // from that point, with y taken 50 higher.
-            InventoryScreen.m_274545_(guiGraphics, i + 51, j + 75, 30,(float)(i + 51) - this.xMouse, (float)(j + 75 - 50) - this.yMouse, this.f_96541_.f_91074_);
+            InventoryScreen.m_274545_(guiGraphics, i + 51, j + 75, 30,i + 51 - this.xMouse, j + 75 - 50 - this.yMouse, this.f_96541_.f_91074_);
         }
     }
 

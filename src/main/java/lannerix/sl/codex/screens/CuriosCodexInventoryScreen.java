@@ -38,8 +38,8 @@ public class CuriosCodexInventoryScreen extends AbstractContainerScreen<Inventor
      * the player's inventory.
      */
     private static InventoryMenu resolveMenu(Player player) {
-        if (player.f_36096_ instanceof InventoryMenu) {
-            return (InventoryMenu) player.f_36096_;
+        if (player.f_36096_ instanceof InventoryMenu inventoryMenu) {
+            return inventoryMenu;
         }
         return new InventoryMenu(player.m_150109_(), !player.m_7500_(), player);
     }
@@ -106,8 +106,8 @@ public class CuriosCodexInventoryScreen extends AbstractContainerScreen<Inventor
     public void m_88315_(@NotNull GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         // Stored before the super call so the background pass in this frame uses this frame's
         // mouse position.
-        this.xMouse = (float) mouseX;
-        this.yMouse = (float) mouseY;
+        this.xMouse = mouseX;
+        this.yMouse = mouseY;
 
         this.m_280273_(guiGraphics);
         super.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
@@ -130,7 +130,7 @@ public class CuriosCodexInventoryScreen extends AbstractContainerScreen<Inventor
                     // With f_97711_ non-empty and f_97710_ set, the carried count is halved and
                     // rounded up, so 5 shows as 3.
                     if (!this.f_97711_.m_41619_() && this.f_97710_){
-                        itemstack = itemstack.m_255036_(Mth.m_14167_((float)itemstack.m_41613_() / 2.0F));
+                        itemstack = itemstack.m_255036_(Mth.m_14167_(itemstack.m_41613_() / 2.0F));
                     } else if (this.f_97738_ && this.f_97737_.size() > 1) {
                         // Otherwise the count becomes f_97720_, and an empty result is labelled
                         // with a yellow "0".

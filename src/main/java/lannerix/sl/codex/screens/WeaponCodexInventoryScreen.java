@@ -144,7 +144,7 @@ public class WeaponCodexInventoryScreen extends AbstractContainerScreen<Inventor
                     if (!this.f_97711_.m_41619_() && this.f_97710_) {
                         // When splitting, the shown count is half the carried count, passed
                         // through Mth.m_14167_.
-                        itemstack = itemstack.m_255036_(Mth.m_14167_((float)itemstack.m_41613_() / 2.0F));
+                        itemstack = itemstack.m_255036_(Mth.m_14167_(itemstack.m_41613_() / 2.0F));
                     } else if (this.f_97738_ && this.f_97737_.size() > 1) {
                         itemstack = itemstack.m_255036_(this.f_97720_);
                         if (itemstack.m_41619_()) {
@@ -201,7 +201,7 @@ public class WeaponCodexInventoryScreen extends AbstractContainerScreen<Inventor
                 // The player model is anchored at (51, 75) inside the inventory at scale 30. Its
                 // look offset is measured from a point 50 px above that anchor.
                 InventoryScreen.m_274545_(
-                        guiGraphics, i + 51, j + 75, 30, (float) (i + 51) - this.xMouse, (float) (j + 75 - 50) - this.yMouse, this.f_96541_.f_91074_
+                        guiGraphics, i + 51, j + 75, 30, i + 51 - this.xMouse, j + 75 - 50 - this.yMouse, this.f_96541_.f_91074_
                 );
             }
         }

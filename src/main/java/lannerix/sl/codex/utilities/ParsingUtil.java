@@ -31,7 +31,7 @@ public class ParsingUtil {
      * Parses a hex color value, or returns null if it is invalid
      * */
     public static Integer parseHexColorSafe(String input) {
-        return (Integer) ExecutionStatement.getOrDefault(
+        return ExecutionStatement.getOrDefault(
                 ExecutionStatement.ErrorPolicy.IGNORE_ERROR,
                 () -> {
                     // Every "#" and "0x" is removed, so "#FF8800" parses to 0xFF8800. Text that

@@ -208,7 +208,7 @@ public class AnimationCombatTab extends CodexTab {
 
         while (tickAccumulator >= 1f) {
             dummyPlayer.m_8119_();
-            new BattleModeSustainableEvent((PlayerPatch) playerPatch);
+            new BattleModeSustainableEvent(playerPatch);
             animationSequencePlayer.tick(playerPatch);
             tickAccumulator -= 1f;
         }

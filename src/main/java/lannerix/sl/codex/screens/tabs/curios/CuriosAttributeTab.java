@@ -114,7 +114,7 @@ public class CuriosAttributeTab extends CodexTab {
         CuriosApi.getCuriosInventory(dummyPlayer).ifPresent((ICuriosItemHandler handler) -> handler.setEquippedCurio(curiosSlot, 0, stack));
 
         if (SLMCodex.isEpicFight) {
-            PlayerPatch<?> playerPatch = (PlayerPatch<?>) EpicFightCapabilities.getEntityPatch(dummyPlayer,PlayerPatch.class);
+            PlayerPatch<?> playerPatch = EpicFightCapabilities.getEntityPatch(dummyPlayer,PlayerPatch.class);
 
             if (playerPatch != null && playerPatch.isEpicFightMode()) {
                 playerPatch.toVanillaMode(true);
