@@ -196,8 +196,7 @@ public class CodexTooltipEvent {
         // An innate-skill codex gets its skill segment only when its innate skill is implemented
         // and SLMCodex.isEpicFight is true.
         if (stack.m_41720_() instanceof IInnateSkillCodex efCodex) {
-            final boolean isUnImplementedEF = efCodex.isUnImplementedInnateSkill();
-            if (isUnImplementedEF || !SLMCodex.isEpicFight)
+            if (efCodex.isUnImplementedInnateSkill() || !SLMCodex.isEpicFight)
                 return;
         }
         if (codex instanceof IUltimateSkillCodex) {

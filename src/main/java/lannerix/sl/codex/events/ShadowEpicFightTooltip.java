@@ -55,8 +55,7 @@ public class ShadowEpicFightTooltip {
 
                     if (!(item instanceof IInnateSkillCodex efCodex))
                         return;
-                    final boolean isUnImplementedEF = efCodex.isUnImplementedInnateSkill();
-                    if (isUnImplementedEF)
+                    if (efCodex.isUnImplementedInnateSkill())
                         return;
 
                     // Runs only when the entity has a LocalPlayerPatch, and returns early if the

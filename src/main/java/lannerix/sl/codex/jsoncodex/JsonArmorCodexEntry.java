@@ -61,8 +61,7 @@ public class JsonArmorCodexEntry implements IArmorCodex{
             // Every "#" and "0x" is stripped, so "#FF8800" and "0xFF8800" both give 0xFF8800.
             // Eight-digit values such as "FFFFFFFF" exceed Integer.MAX_VALUE, so parseInt fails
             // and null is returned.
-            String neoInput = input.replace("#", "").replace("0x","");
-            return Integer.parseInt(neoInput, 16);
+            return Integer.parseInt(input.replace("#", "").replace("0x",""), 16);
         }, null);
     }
 
@@ -109,7 +108,7 @@ public class JsonArmorCodexEntry implements IArmorCodex{
         EquipmentSlot parsedSlot = EquipmentSlot.m_20747_(this.armorSlot);
         if(!parsedSlot.m_254934_())
             throw new OutrangePacketException("[Armor Codex Json] The assigned armorSlot is not valid because it is not part of a reinforcement...");
-        return EquipmentSlot.m_20747_(this.armorSlot);
+        return parsedSlot;
     }
 
     @Override

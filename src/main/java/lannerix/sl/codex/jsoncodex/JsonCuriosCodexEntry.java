@@ -60,8 +60,7 @@ public class JsonCuriosCodexEntry implements ICuriosCodex {
         return ExecutionStatement.getOrDefault(ExecutionStatement.ErrorPolicy.IGNORE_ERROR, () -> {
             // Strips every "#" and "0x", so "#00FF00" gives 0x00FF00. Eight-digit input overflows
             // int and yields null.
-            String neoInput = input.replace("#", "").replace("0x","");
-            return Integer.parseInt(neoInput, 16);
+            return Integer.parseInt(input.replace("#", "").replace("0x",""), 16);
         }, null);
     }
 

@@ -67,8 +67,7 @@ public class JsonRenderableCodexEntry {
         return ExecutionStatement.getOrDefault(ExecutionStatement.ErrorPolicy.IGNORE_ERROR, () -> {
             // "#FF8800" and "0xFF8800" both become 0xFF8800. Eight-digit input such as "FFFFFFFF"
             // overflows int, and the method returns null.
-            String neoInput = input.replace("#", "").replace("0x","");
-            return Integer.parseInt(neoInput, 16);
+            return Integer.parseInt(input.replace("#", "").replace("0x",""), 16);
         }, null);
     }
 

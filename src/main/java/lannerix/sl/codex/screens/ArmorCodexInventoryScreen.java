@@ -68,14 +68,10 @@ public class ArmorCodexInventoryScreen extends AbstractContainerScreen<Inventory
      * !player.m_7500_().
      */
     private static InventoryMenu resolveMenu(Player player) {
-        InventoryMenu menu;
         if (player.f_36096_ instanceof InventoryMenu inventoryMenu) {
-            menu = inventoryMenu;
-        } else {
-            menu = new InventoryMenu(player.m_150109_(), !player.m_7500_(), player);
+            return inventoryMenu;
         }
-
-        return menu;
+        return new InventoryMenu(player.m_150109_(), !player.m_7500_(), player);
     }
 
     @Override

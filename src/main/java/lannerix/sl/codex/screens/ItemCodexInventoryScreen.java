@@ -66,15 +66,12 @@ public class ItemCodexInventoryScreen extends AbstractContainerScreen<InventoryM
     }
 
     private static InventoryMenu resolveMenu(Player player) {
-        final InventoryMenu menu;
         // Reuses the player's open InventoryMenu if there is one; otherwise builds a new one from
         // the player's inventory, so super always gets a menu.
         if (player.f_36096_ instanceof InventoryMenu inventoryMenu) {
-            menu = inventoryMenu;
-        } else {
-            menu = new InventoryMenu(player.m_150109_(), !player.m_7500_(), player);
+            return inventoryMenu;
         }
-        return menu;
+        return new InventoryMenu(player.m_150109_(), !player.m_7500_(), player);
     }
 
     @Override

@@ -43,13 +43,10 @@ public class WeaponCodexInventoryScreen extends AbstractContainerScreen<Inventor
      * built over the player's inventory.
      */
     private static InventoryMenu resolveMenu(Player player) {
-        InventoryMenu menu;
         if (player.f_36096_ instanceof InventoryMenu valid) {
-            menu = valid;
-        } else {
-            menu = new InventoryMenu(player.m_150109_(), !player.m_7500_(), player);
+            return valid;
         }
-        return menu;
+        return new InventoryMenu(player.m_150109_(), !player.m_7500_(), player);
     }
 
     private final ScreenInstance screenInstance;

@@ -94,8 +94,7 @@ public class WeaponCodexPanel extends AbstractWidget {
 
         // The combat tab needs both the Epic Fight flag and a combo array.
         if (epicFight && stack.m_41720_() instanceof IComboCombatCodex combatCodex && combatCodex.existComboArray()) {
-            CodexTab combatTab = new AnimationCombatTab(this.stack, combatCodex, "slm_codex.tab.combat");
-            tabs.add(combatTab);
+            tabs.add(new AnimationCombatTab(this.stack, combatCodex, "slm_codex.tab.combat"));
         }
 
         if (codex.existDescription()) {

@@ -36,9 +36,8 @@ public class ParsingUtil {
                 () -> {
                     // Every "#" and "0x" is removed, so "#FF8800" parses to 0xFF8800. Text that
                     // fails to parse returns null.
-                    String neoInput = input.replace("#", "")
-                            .replace("0x", "");
-                    return Integer.parseInt(neoInput, 16);
+                    return Integer.parseInt(input.replace("#", "")
+                            .replace("0x", ""), 16);
                 }, null
         );
     }

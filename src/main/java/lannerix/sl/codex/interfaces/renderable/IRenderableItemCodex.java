@@ -43,15 +43,13 @@ public interface IRenderableItemCodex extends ICodex {
             if(string == null) throw new OutrangePacketException(""
                     + "The Codex ItemType value cannot be null or invalid;" +
                     " only [ITEM, WEAPON] are accepted... Its current value is: null");
-            CodexItemType type;
-            switch (string.toLowerCase(Locale.ROOT)) {
-                case "item" -> type = ITEM;
-                case "weapon" -> type = WEAPON;
+            return switch (string.toLowerCase(Locale.ROOT)) {
+                case "item" -> ITEM;
+                case "weapon" -> WEAPON;
                 default -> throw new OutrangePacketException("" +
                         "The Codex ItemType value cannot be null or invalid; " +
                         "only [ITEM, WEAPON] are accepted... Its current value is: " + string);
-            }
-            return type;
+            };
         }
 
     }

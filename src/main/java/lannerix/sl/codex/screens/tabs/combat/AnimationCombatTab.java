@@ -346,8 +346,7 @@ public class AnimationCombatTab extends CodexTab {
      * Draws the four buttons from top to bottom: next combo, previous combo, slower, faster.
      */
     private void runBottomKeys(GuiGraphics gg, int x, int y) {
-        int nX = x - 8;
-        int btnX = nX + 130;
+        int btnX = x - 8 + 130;
 
         int btnWidth = 15;
         int btnHeight = 15;
@@ -390,8 +389,7 @@ public class AnimationCombatTab extends CodexTab {
         int x = 3;
         int y = 0;
 
-        int nX = x - 8;
-        int btnX = nX + 130;
+        int btnX = x - 8 + 130;
 
         int btnWidth = 15;
         int btnHeight = 15;
