@@ -67,7 +67,7 @@ public class SLMCodex {
 
         // Hands this instance to the SLL core under the display name "SLM: Codex". The private
         // @CompatibilityRun hooks below have no caller inside this class.
-        lannerix.sl.library.SLLCore.CapabilityRun(this, "SLM: Codex");
+        SLLCore.CapabilityRun(this, "SLM: Codex");
 
         // Kept outside the lambda. Key bindings go on the mod bus, while screen, tooltip and
         // reload listeners go on the Forge game bus.

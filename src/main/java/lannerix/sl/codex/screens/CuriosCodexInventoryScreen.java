@@ -18,6 +18,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 
 import org.jetbrains.annotations.NotNull;
+import org.lwjgl.glfw.GLFW;
 
 import lannerix.sl.codex.events.CodexScreenEvent;
 import lannerix.sl.codex.interfaces.armor.IArmorCodex;
@@ -246,8 +247,8 @@ public class CuriosCodexInventoryScreen extends AbstractContainerScreen<Inventor
             this.m_7379_();
             return true;
         }
-        // 256 is the GLFW Escape key, routed through m_7379_ so the previous screen is restored.
-        if (keyCode == 256) {
+        // Escape is routed through m_7379_ so the previous screen is restored.
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             this.m_7379_();
             return true;
         }

@@ -19,6 +19,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 
 import org.jetbrains.annotations.NotNull;
+import org.lwjgl.glfw.GLFW;
 
 import lannerix.sl.codex.events.CodexScreenEvent;
 import lannerix.sl.codex.interfaces.armor.IArmorCodex;
@@ -234,7 +235,7 @@ public class ItemCodexInventoryScreen extends AbstractContainerScreen<InventoryM
         }
         // Handled before super so this key always closes through m_7379_ and restores
         // previousScreen.
-        if (keyCode == 256) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             this.m_7379_();
             return true;
         }

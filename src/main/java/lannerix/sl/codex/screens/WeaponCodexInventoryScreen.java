@@ -19,6 +19,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 
 import org.jetbrains.annotations.NotNull;
+import org.lwjgl.glfw.GLFW;
 
 import lannerix.sl.codex.events.CodexScreenEvent;
 import lannerix.sl.codex.interfaces.armor.IArmorCodex;
@@ -258,8 +259,7 @@ public class WeaponCodexInventoryScreen extends AbstractContainerScreen<Inventor
             return true;
         }
 
-        // Escape key
-        if (keyCode == 256) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             // Escape is routed through m_7379_ so previousScreen is restored instead of the
             // default close.
             this.m_7379_();

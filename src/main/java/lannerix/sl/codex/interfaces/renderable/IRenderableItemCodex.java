@@ -40,13 +40,13 @@ public interface IRenderableItemCodex extends ICodex {
          * OutrangePacketException, so INVALID is never produced here.
          */
         public static CodexItemType parseString(String string){
-            if(string == null) throw new OutrangePacketException(""
-                    + "The Codex ItemType value cannot be null or invalid;" +
+            if(string == null) throw new OutrangePacketException(
+                    "The Codex ItemType value cannot be null or invalid;" +
                     " only [ITEM, WEAPON] are accepted... Its current value is: null");
             return switch (string.toLowerCase(Locale.ROOT)) {
                 case "item" -> ITEM;
                 case "weapon" -> WEAPON;
-                default -> throw new OutrangePacketException("" +
+                default -> throw new OutrangePacketException(
                         "The Codex ItemType value cannot be null or invalid; " +
                         "only [ITEM, WEAPON] are accepted... Its current value is: " + string);
             };

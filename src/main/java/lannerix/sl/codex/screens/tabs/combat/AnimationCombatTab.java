@@ -109,7 +109,7 @@ public class AnimationCombatTab extends CodexTab {
         if (attr == null) return;
 
         attr.m_22132_();
-        attr.m_22100_(4.0); // Minecraft에서 주먹의 기본 공속
+        attr.m_22100_(4.0); // Minecraft's base attack speed for an empty hand
 
         applyModifiersForSlot(player, attr, EquipmentSlot.MAINHAND);
         applyModifiersForSlot(player, attr, EquipmentSlot.OFFHAND);

@@ -86,7 +86,7 @@ public class WeaponAttributesTab extends CodexTab {
         // Text starts 62 below y, under the item drawn around y + 42.
         int offsetY = y + 47 + 15;
 
-        List<FormattedCharSequence> wrappedName = font.m_92923_(this.itemName, 135 - 10);
+        List<FormattedCharSequence> wrappedName = font.m_92923_(this.itemName, maxWidth - 10);
         for (FormattedCharSequence line : wrappedName) {
             int lineWidth = font.m_92724_(line);
             // Centres each name line on x + 60; a 40 wide line starts at x + 40.
@@ -95,7 +95,7 @@ public class WeaponAttributesTab extends CodexTab {
             offsetY += 10;
         }
 
-        gg.m_280509_(x, offsetY, x + 135 - 5, offsetY + 1, 0xFF666666);
+        gg.m_280509_(x, offsetY, x + maxWidth - 5, offsetY + 1, 0xFF666666);
         offsetY += 8;
 
         for (FormattedCharSequence line : attributeLines) {
@@ -140,7 +140,7 @@ public class WeaponAttributesTab extends CodexTab {
     @Override
     public int getContentHeight() {
         // As drawn: 75, then 10 per name line and per attribute line.
-        int baseHeight = 75 + 10 * Minecraft.m_91087_().f_91062_.m_92923_(this.itemName, 135 - 10).size();
+        int baseHeight = 75 + 10 * Minecraft.m_91087_().f_91062_.m_92923_(this.itemName, maxWidth - 10).size();
         int contentHeight = attributeLines.size() * 10;
         // An empty list still reserves 10. For example, a one-line name and 4 lines give 85 + 40 + 15 = 140.
         return baseHeight + (contentHeight > 0 ? contentHeight : 10) + 15;
