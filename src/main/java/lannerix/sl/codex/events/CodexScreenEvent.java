@@ -48,7 +48,7 @@ public class CodexScreenEvent {
      *
      */
     @SubscribeEvent
-    public static void onScreenWeaponKeyEvent(final ScreenEvent.KeyPressed.Post event) {
+    public static void onScreenCodexKeyEvent(final ScreenEvent.KeyPressed.Post event) {
         // The whole handler runs through runConditionally with the library's error setting, so
         // that setting governs what happens when the body throws.
         ExecutionStatement.runConditionally(

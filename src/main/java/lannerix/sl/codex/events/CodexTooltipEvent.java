@@ -76,7 +76,7 @@ public class CodexTooltipEvent {
      * lines they add.
      */
     @SubscribeEvent(priority = EventPriority.LOWEST)
-    public static void upperInterfaceTooltipEvent(ItemTooltipEvent event) {
+    public static void onItemTooltip(ItemTooltipEvent event) {
         ExecutionStatement.runConditionally(
                 SLLibraryConfigFile.getErrorSLLibrary(),
                 () -> {

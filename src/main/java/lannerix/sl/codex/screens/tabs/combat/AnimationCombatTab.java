@@ -57,7 +57,7 @@ public class AnimationCombatTab extends CodexTab {
     private final ItemStack mainHandStack;
 
     private double autoAttackSpeed;
-    private double finalAutoAttackSpeed;
+    private double baseAutoAttackSpeed;
 
     private final Minecraft mc;
     private final Player dummyPlayer;
@@ -101,7 +101,7 @@ public class AnimationCombatTab extends CodexTab {
 
     /**
      * Rebuilds attack speed from 4.0 plus both hands' item modifiers. It sets autoAttackSpeed and
-     * finalAutoAttackSpeed to the same result, so any manual adjustment is dropped whenever this
+     * baseAutoAttackSpeed to the same result, so any manual adjustment is dropped whenever this
      * runs. The result is not clamped to 0.5..5.0.
      */
     private void syncAttackSpeedFromItem(Player player) {
@@ -115,7 +115,7 @@ public class AnimationCombatTab extends CodexTab {
         applyModifiersForSlot(player, attr, EquipmentSlot.OFFHAND);
 
         this.autoAttackSpeed = attr.m_22135_();
-        this.finalAutoAttackSpeed = attr.m_22135_();
+        this.baseAutoAttackSpeed = attr.m_22135_();
     }
 
     private void applyModifiersForSlot(Player player, AttributeInstance attr, EquipmentSlot slot) {
@@ -173,7 +173,7 @@ public class AnimationCombatTab extends CodexTab {
     /**
      * Clamps to [0.5, 5.0] in 0.05 steps, so 4.0 goes to 4.05 and 5.0 stays 5.0. These limits must
      * match min and max in runSpeedBar. autoAttackSpeed already holds the value read back after
-     * item modifiers, so applyModifiersForSlot is not re-run. finalAutoAttackSpeed is left alone
+     * item modifiers, so applyModifiersForSlot is not re-run. baseAutoAttackSpeed is left alone
      * so the white marker stays on the item's value.
      */
     private void modifyAttackSpeed(double delta) {
@@ -285,7 +285,7 @@ public class AnimationCombatTab extends CodexTab {
         float min = 0.5f;
         float max = 5.0f;
         float current = (float) this.autoAttackSpeed;
-        float base = (float) this.finalAutoAttackSpeed;
+        float base = (float) this.baseAutoAttackSpeed;
 
         float fillPct = (current - min) / (max - min);
         fillPct = Math.max(0, Math.min(1, fillPct));

@@ -124,8 +124,8 @@ public class ItemCodexTab extends CodexTab {
         // The spin is applied last, after the translate, the zpRads turn and the scale.
         gg.m_280168_().m_272245_(baseQuaternion, 0, 1, 0);
 
-        MultiBufferSource.BufferSource buffer = Minecraft.m_91087_().m_91269_().m_110104_();
-        Minecraft.m_91087_().m_91291_().m_269128_(stack, ItemDisplayContext.GROUND, 15728880, OverlayTexture.f_118083_, gg.m_280168_(), buffer, Minecraft.m_91087_().f_91073_, 0);
+        MultiBufferSource.BufferSource buffer = mc.m_91269_().m_110104_();
+        mc.m_91291_().m_269128_(stack, ItemDisplayContext.GROUND, 15728880, OverlayTexture.f_118083_, gg.m_280168_(), buffer, mc.f_91073_, 0);
         buffer.m_109911_();
 
         gg.m_280168_().m_85849_();
